@@ -6,8 +6,6 @@ import androidx.activity.e_2;
 
 import util.StringUtils;
 
-import text.TextUtils2;
-
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
@@ -59,9 +57,9 @@ public final class HttpRequest {
             return StringUtils.concat(str, "?", sb);
         }
         if (!str.endsWith("&")) {
-            sb = TextUtils2.concat("&", sb);
+            sb = StringUtils.concat("&", sb);
         }
-        return TextUtils2.concat(str, sb);
+        return StringUtils.concat(str, sb);
     }
 
     public HttpRequest(String url, Map<String, String> params) {

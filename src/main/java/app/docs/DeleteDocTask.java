@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import utils.ImageLoader;
+import images.ImageLoader;
 
 public final class DeleteDocTask implements Runnable {
     public final DocRepository repo;

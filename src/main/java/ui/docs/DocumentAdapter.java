@@ -31,8 +31,6 @@ import com.obtemex.indocs.activities.MainActivity;
 
 import util.StringUtils;
 
-import text.TextUtils2;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -40,9 +38,9 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Objects;
 
-import imaging.ImageLoader;
+import images.ImageLoader;
 
-import dialogs.CancelDialogListener;
+import dialogs.CancelClickListener;
 import dialogs.DeleteDialogListener;
 
 /**
@@ -139,7 +137,7 @@ public final class DocumentAdapter extends RecyclerView.Adapter<DocumentAdapter.
                 public final void onClick(View view) {
                     int e = DocumentViewHolder.this.e();
                     MainActivity mainActivity = (MainActivity) listener;
-                    String str = mainActivity.documentAdapter.docs.get(e).value;
+                    String str = mainActivity.documentAdapter.docs.get(e).docValue;
                     // An empty value copies nothing and shows no toast. A null value throws here.
                     if (!str.isEmpty()) {
                         ((ClipboardManager) mainActivity.appContext.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("Doc", str));
@@ -154,12 +152,12 @@ public final class DocumentAdapter extends RecyclerView.Adapter<DocumentAdapter.
                     MainActivity mainActivity = (MainActivity) listener;
                     Objects.requireNonNull(mainActivity);
                     Intent intent = new Intent("android.intent.action.SEND_MULTIPLE");
-                    String str = mainActivity.documentAdapter.docs.get(e).name;
-                    String str2 = mainActivity.documentAdapter.docs.get(e).value;
-                    String str3 = mainActivity.documentAdapter.docs.get(e).photos;
+                    String str = mainActivity.documentAdapter.docs.get(e).docName;
+                    String str2 = mainActivity.documentAdapter.docs.get(e).docValue;
+                    String str3 = mainActivity.documentAdapter.docs.get(e).docPhotoUriList;
                     // The subject is the document string, a space and the name. The text becomes
                     // "name: value" only when value is non-empty.
-                    String subject = TextUtils2.concat(mainActivity.getString(R.string.document) + " ", str);
+                    String subject = StringUtils.concat(mainActivity.getString(R.string.document) + " ", str);
                     if (str2 != null && str2.length() > 0) {
                         str = StringUtils.concat(str, ": ", str2);
                     }
@@ -197,7 +195,7 @@ public final class DocumentAdapter extends RecyclerView.Adapter<DocumentAdapter.
                     AlertController.AlertParams buttonParams = builder.P;
                     buttonParams.g = buttonParams.mContext.getText(R.string.yes);
                     builder.P.h = deleteDialogListener;
-                    CancelDialogListener cancelDialogListener = new CancelDialogListener();
+                    CancelClickListener cancelDialogListener = new CancelClickListener();
                     builder.P.i = builder.P.mContext.getText(R.string.cancel);
                     builder.P.j = cancelDialogListener;
                     builder.a();
@@ -220,7 +218,7 @@ public final class DocumentAdapter extends RecyclerView.Adapter<DocumentAdapter.
                     // The image screen receives the document id rather than its position, plus the
                     // photo index this card shows.
                     Intent intent = new Intent(mainActivity.hostContext, DocImageActivity.class);
-                    intent.putExtra("docId", mainActivity.documentAdapter.docs.get(e).id);
+                    intent.putExtra("docId", mainActivity.documentAdapter.docs.get(e).docId);
                     intent.putExtra("photoNumber", i);
                     mainActivity.startActivity(intent);
                 }
@@ -252,7 +250,7 @@ public final class DocumentAdapter extends RecyclerView.Adapter<DocumentAdapter.
     public static final class NameComparator implements Comparator<Doc> {
         @Override // java.util.Comparator
         public final int compare(Doc doc, Doc doc2) {
-            return doc.name.compareTo(doc2.name);
+            return doc.docName.compareTo(doc2.docName);
         }
     }
 
@@ -274,16 +272,16 @@ public final class DocumentAdapter extends RecyclerView.Adapter<DocumentAdapter.
         if (documentViewHolder2.editButton.getVisibility() == 0) {
             this.selectedPosition = 9999;
         }
-        String str = this.docs.get(i).name;
-        String str2 = this.docs.get(i).value;
-        String str3 = this.docs.get(i).photos;
+        String str = this.docs.get(i).docName;
+        String str2 = this.docs.get(i).docValue;
+        String str3 = this.docs.get(i).docPhotoUriList;
         documentViewHolder2.nameText.setText(str);
         // Photos use the same 5-character threshold and parsing as sharing. photoPaths becomes
         // null when there are none.
         if (str3 == null || str3.length() <= 5) {
             this.photoPaths = null;
         } else {
-            List<String> asList = Arrays.asList(this.docs.get(i).photos.replaceAll("[\\[\\]\\  ]", "").split(","));
+            List<String> asList = Arrays.asList(this.docs.get(i).docPhotoUriList.replaceAll("[\\[\\]\\  ]", "").split(","));
             this.photoPaths = asList;
             // photoIndex falls back to 0 when it points past the list. Example: index 3 with two
             // photos becomes 0.
@@ -357,6 +355,6 @@ public final class DocumentAdapter extends RecyclerView.Adapter<DocumentAdapter.
         Collections.sort(arrayList, new NameComparator());
         this.docs = arrayList;
         notifyDataSetChanged();
-        this.selectedPosition = 999;
+        this.selectedPosition = 9999;
     }
 }

@@ -26,8 +26,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
 
-import util.DatabaseProvider;
-import util.ImageLoader;
+import utils.DatabaseProvider;
+import images.ImageLoader;
 
 import v2.j_2;
 
@@ -53,7 +53,7 @@ public class DocImageActivity extends e_2{
             Objects.requireNonNull(u()).c(new ColorDrawable(a0.a_2.d_2.a(context, R.color.my_black)));
         }
         //Load the Ad
-        e3.a_2.a(context, "ca-app-pub-0000000000000000/0000000000", new v2.e_2(new v2.e_2.a_2()), new u_2() {
+        e3.a_2.a(context, "ca-app-pub-0000000000000000/0000000000", new v2.e_2(new v2.e_2.a_2()), new LoadCallback(this) {
             @Override
             public void g(j_2 loadAdError) {
                 interstitialAd = null;
@@ -73,14 +73,14 @@ public class DocImageActivity extends e_2{
         imageView = findViewById(R.id.docPinchZoomImageView);
         imageView.setInterfaces(new PinchZoomImageView.PinchZoomListener() {
             @Override
-            public void onPrevious() {
+            public void onPreviousPhoto() {
                 if (photoIndex > 0) {
                     photoIndex -= 1;
                     showPhoto(self, photoIndex);
                 }
             }
             @Override
-            public void onNext() {
+            public void onNextPhoto() {
                 if (photoIndex < photoUris.size() - 1) {
                     photoIndex += 1;
                     showPhoto(self, photoIndex);
@@ -91,8 +91,8 @@ public class DocImageActivity extends e_2{
         final Runnable loader = new Runnable() {
             @Override
             public void run() {
-                doc = database.getDocDao().getDoc(docId);
-                docTitle = doc.title; //get the title
+                doc = database.getDocDao().findById(docId);
+                docTitle = doc.docName; //get the title
                 //Show the title and the current photo on the main thread
                 handler.post(new Runnable() {
                     @Override
@@ -105,13 +105,24 @@ public class DocImageActivity extends e_2{
                             title.setText(docTitle);
                             actionBar.e(true);
                         }
-                        photoUris = Arrays.asList(doc.photos.replaceAll("[\\[\\]\\  ]", "").split(","));
+                        photoUris = Arrays.asList(doc.docPhotoUriList.replaceAll("[\\[\\]\\  ]", "").split(","));
                         showPhoto(self, photoIndex);
                     }
                 });
             }
         };
         new Thread(loader).start();
+    }
+
+    /**
+     * The interstitial's load callback and its activity.
+     */
+    public static class LoadCallback extends u_2 {
+        public final DocImageActivity activity;
+
+        public LoadCallback(DocImageActivity activity) {
+            this.activity = activity;
+        }
     }
 
     public static void showPhoto(DocImageActivity activity, int index) {

@@ -3,7 +3,7 @@ package com.obtemex.indocs.activities;
 import androidx.fragment.app.u_2;
 
 /**
- * Only l() does anything. It clears the owner activity's currentItem.
+ * Only l() does anything. It clears the owner activity's interstitialAd.
  */
 public final class ImageActivityCallback extends u_2 {
 public final DocImageActivity.LoadCallback owner;
@@ -18,6 +18,6 @@ public void h() {
 }
 @Override
 public void l() {
-	this.owner.this$0.currentItem = null;
+	this.owner.activity.interstitialAd = null;
 }
 }

@@ -19,8 +19,8 @@ import androidx.biometric.q_2;
 import androidx.fragment.app.a0_2;
 import androidx.fragment.app.p_2;
 
-import c4.ix0;
-import c4.uj;
+import settings.BiometricStore;
+import settings.PasswordStore;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.obtemex.indocs.R;
@@ -46,7 +46,7 @@ import java.util.concurrent.Executor;
 
 public class LoginActivity extends e_2 {
     //VARIABLES
-    public ix0 passwordStore;
+    public PasswordStore passwordStore;
     public Handler handler = new Handler();
     public TextInputEditText passwordInput;
     public Button loginButton;
@@ -54,7 +54,7 @@ public class LoginActivity extends e_2 {
     public ImageButton fingerprintButton;
     public androidx.constraintlayout.widget.ConstraintLayout biometricsLayout;
     public DocRepository sessionManager;
-    public uj fingerprintStore;
+    public BiometricStore fingerprintStore;
     public static final int unusedFlag;
     public LoginActivity self = this;
 
@@ -75,10 +75,10 @@ public class LoginActivity extends e_2 {
         sessionManager = new DocRepository(self, handler);
 
         //Reset login status
-        passwordStore = new ix0(self);
-        passwordStore.b(false);
+        passwordStore = new PasswordStore(self);
+        passwordStore.setLoginStatus(false);
         //Reset fingerprint sensor login status
-        fingerprintStore = new uj(self);
+        fingerprintStore = new BiometricStore(self);
         try (FileOutputStream statusStream = ((Context) fingerprintStore.s).openFileOutput((String) fingerprintStore.r, Context.MODE_PRIVATE)) {
             statusStream.write("false".getBytes());
         } catch (IOException e) {
@@ -92,9 +92,9 @@ public class LoginActivity extends e_2 {
         fingerprintButton = findViewById(R.id.loginFingerprintImageBtn);
         biometricsLayout = findViewById(R.id.loginBiometricsConstraint);
 
-        boolean noPassword = passwordStore.a().equals("null");
+        boolean noPassword = passwordStore.getPassword().equals("null");
         boolean isLoggedIn = true;
-        if (!noPassword || fingerprintStore.e()) {
+        if (!noPassword || fingerprintStore.isBiometricEnabled()) {
             isLoggedIn = false;
             //Read the password login status
             FileInputStream passwordStatusStream;
@@ -138,8 +138,8 @@ public class LoginActivity extends e_2 {
         loginButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (passwordStore.a().equals(passwordInput.getText().toString())) {
-                    passwordStore.b(true);
+                if (passwordStore.getPassword().equals(passwordInput.getText().toString())) {
+                    passwordStore.setLoginStatus(true);
                     //Login success
                     startActivity(new Intent(LoginActivity.this, MainActivity.class));
                     finish();
@@ -177,7 +177,7 @@ public class LoginActivity extends e_2 {
             }
         });
         //show or hide the button by looking in the store
-        if (fingerprintStore.e()) {
+        if (fingerprintStore.isBiometricEnabled()) {
             //Fingerprint active, start the authentication
             startBiometricAuth();
         } else {

@@ -92,6 +92,8 @@ import promo.PromoInfo;
 import rating.AppUseCounter;
 import rating.RatingPrompt;
 
+import theme.ThemeManager;
+
 public class MainActivity extends e_2 implements DocRepository.Listener, DocumentAdapter.ActionListener {
 
     public ConstraintLayout loadingLayout;
@@ -469,6 +471,14 @@ public class MainActivity extends e_2 implements DocRepository.Listener, Documen
         navigationView = findViewById(R.id.menuMoreNavigationView);
         updateDarkModeItem();
         navigationView.setNavigationItemSelectedListener(new NavigationView.a_2() {
+            @Override
+            public boolean a(MenuItem item) {
+                if (item.getItemId() == R.id.darkMode) {
+                    ThemeManager.nextMode(appContext);
+                    updateDarkModeItem();
+                }
+                return true;
+            }
         });
 
         documentsList = findViewById(R.id.documentsRecyclerView);
@@ -880,7 +890,7 @@ public class MainActivity extends e_2 implements DocRepository.Listener, Documen
                 // Only new documents discard their photo files on cancel. An edited document keeps
                 // its files.
                 if (!editingExisting) {
-                    ImageLoader.cleanupPhotos(hostContext, photoUris);
+                    ImageLoader.deleteImages(hostContext, photoUris);
                 }
                 dialog.dismiss();
             }

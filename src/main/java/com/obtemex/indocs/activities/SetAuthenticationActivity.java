@@ -17,8 +17,8 @@ import android.widget.Toast;
 import androidx.biometric.BiometricManager;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import auth.BiometricStore;
-import auth.PasswordStore;
+import settings.BiometricStore;
+import settings.PasswordStore;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;

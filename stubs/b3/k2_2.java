@@ -1,0 +1,10 @@
+/* Plain stand-in for the Mobile Ads start-up listener given to the service. */
+package b3;
+
+public class k2_2 {
+    public final l2_2 manager;
+
+    public k2_2(l2_2 manager) {
+        this.manager = manager;
+    }
+}

@@ -1,0 +1,5 @@
+/* Plain stand-in for the Mobile Ads mediation adapter creator. */
+package c4;
+
+public class m00 {
+}

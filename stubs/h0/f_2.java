@@ -1,0 +1,22 @@
+/* Stand-in for androidx.core's HandlerExecutor. */
+package h0;
+
+import android.os.Handler;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.RejectedExecutionException;
+
+public class f_2 implements Executor {
+    private final Handler handler;
+
+    public f_2(Handler handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public void execute(Runnable command) {
+        if (!handler.post(command)) {
+            throw new RejectedExecutionException(handler + " is shutting down");
+        }
+    }
+}
