@@ -48,6 +48,6 @@ public class a_2 {
     }
 
     public void h() {
-        bar.setDisplayShowHomeEnabled(true);
+        bar.setDisplayShowHomeEnabled(false);
     }
 }
