@@ -3,10 +3,13 @@ package com.obtemex.indocs;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -15,10 +18,11 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Starts activities as the system would and waits for the app's own threads. */
+/** Starts activities as the system would, acts as the user, and waits for the app's own threads. */
 public final class Launcher {
     /** Starts the activity for this intent, then each one it starts while it finishes. */
     public static Activity start(Intent intent) {
@@ -83,6 +87,32 @@ public final class Launcher {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
         return bitmap;
+    }
+
+    public static View view(Object in, int id) {
+        return in instanceof Activity ? ((Activity) in).findViewById(id) : ((View) in).findViewById(id);
+    }
+
+    public static void click(Object in, int id) {
+        view(in, id).performClick();
+        settle();
+    }
+
+    public static void press(AlertDialog dialog, int button) {
+        dialog.getButton(button).performClick();
+        settle();
+    }
+
+    public static String text(Object in, int id) {
+        return ((TextView) view(in, id)).getText().toString();
+    }
+
+    public static void type(Object in, int id, String text) {
+        ((EditText) view(in, id)).setText(text);
+    }
+
+    public static String string(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
     }
 
     /** Sets a static field back to its start value, as a new process would have it. */

@@ -1,5 +1,6 @@
 package com.obtemex.indocs.activities;
 
+import static com.obtemex.indocs.Launcher.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -65,27 +66,10 @@ public class DocumentListTest extends AppTest {
         return ((ViewGroup) ((ViewGroup) main.findViewById(R.id.documentsRecyclerView)).getChildAt(0)).getChildCount();
     }
 
-    static void click(View view, int id) {
-        view.findViewById(id).performClick();
-        Launcher.settle();
-    }
 
-    static void press(AlertDialog dialog, int button) {
-        dialog.getButton(button).performClick();
-        Launcher.settle();
-    }
 
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
 
-    static void type(View view, int id, String text) {
-        ((EditText) view.findViewById(id)).setText(text);
-    }
 
-    static String string(int id) {
-        return RuntimeEnvironment.getApplication().getString(id);
-    }
 
     static Intent shared(MainActivity main) {
         Intent chooser = shadowOf(main).getNextStartedActivity();
@@ -112,7 +96,7 @@ public class DocumentListTest extends AppTest {
         assertEquals(View.GONE, card(main, 1).findViewById(R.id.documentValue).getVisibility());
         assertEquals(View.INVISIBLE, card(main, 1).findViewById(R.id.editButton).getVisibility());
 
-        click(main.findViewById(android.R.id.content), R.id.newDocumentBtn);
+        click(main, R.id.newDocumentBtn);
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         assertEquals("", text(main.dialogView, R.id.newDocNameTxt));
     }
@@ -120,7 +104,7 @@ public class DocumentListTest extends AppTest {
     @Test
     public void addingChecksTheFieldsAndStoresTheNameInCapitals() {
         MainActivity main = openList();
-        click(main.findViewById(android.R.id.content), R.id.newDocumentBtn);
+        click(main, R.id.newDocumentBtn);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         click(main.dialogView, R.id.newDocAddBtn);
         assertEquals(string(R.string.errorTypeAName), ((EditText) main.dialogView.findViewById(R.id.newDocNameTxt)).getError());
@@ -136,7 +120,7 @@ public class DocumentListTest extends AppTest {
         assertEquals("PASSPORT", text(card(main, 0), R.id.documentName));
         assertEquals("X123", main.documentAdapter.docs.get(0).docValue);
 
-        click(main.findViewById(android.R.id.content), R.id.newDocumentBtn);
+        click(main, R.id.newDocumentBtn);
         click(main.dialogView, R.id.newDocCancelBtn);
         assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         assertEquals(1, cardCount(main));

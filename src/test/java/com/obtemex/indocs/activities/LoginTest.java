@@ -1,5 +1,6 @@
 package com.obtemex.indocs.activities;
 
+import static com.obtemex.indocs.Launcher.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -46,22 +47,9 @@ public class LoginTest extends AppTest {
         return Launcher.start(new Intent(RuntimeEnvironment.getApplication(), type));
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
 
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        Launcher.settle();
-    }
 
-    private static String string(int id) {
-        return RuntimeEnvironment.getApplication().getString(id);
-    }
 
     private static void setPassword(String password) {
         new PasswordStore(RuntimeEnvironment.getApplication()).setPassword(password);
