@@ -97,15 +97,14 @@ public class MenusTest extends AppTest {
     public void ratingIsAskedForAtThePromptCounts() {
         MainActivity main = DocumentListTest.openList();
         SharedPreferences uses = main.getSharedPreferences("APP_USE_QTN", 0);
-        AlertDialog latest = ShadowAlertDialog.getLatestAlertDialog();
         save(main, "a");
         assertEquals(1, uses.getInt("APP_USE_QTN", 0));
-        assertTrue(latest == ShadowAlertDialog.getLatestAlertDialog());
+        assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         uses.edit().putInt("APP_USE_QTN", 4).commit();
         rating.AppUseCounter.count = 0;
         save(main, "b");
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(ask != latest && ask.isShowing());
+        assertTrue(ask.isShowing());
         assertEquals(string(R.string.rate_app), shadowOf(ask).getTitle().toString());
         press(ask, AlertDialog.BUTTON_POSITIVE);
         assertEquals(STORE, started(main).getDataString());
