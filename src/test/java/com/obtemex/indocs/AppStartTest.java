@@ -36,6 +36,7 @@ public class AppStartTest extends AppTest {
         Activity list = Launcher.next(splash);
         assertTrue(list instanceof MainActivity);
         assertEquals(View.GONE, list.findViewById(R.id.loadingConstraintLayout).getVisibility());
+        assertTrue(list.findViewById(R.id.newDocumentBtn).isShown());
         Launcher.screenshot(list.getWindow().getDecorView(), "2-documents");
     }
 }

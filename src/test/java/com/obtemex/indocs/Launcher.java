@@ -55,7 +55,7 @@ public final class Launcher {
 
     /** Runs the main looper until the app's background threads are done. */
     public static void settle() {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 1000; i++) {
             ShadowLooper.idleMainLooper();
             boolean busy = Thread.getAllStackTraces().keySet().stream()
                     .anyMatch(t -> t.isAlive() && t.getName().matches("Thread-\\d+"));
