@@ -12,5 +12,8 @@ public abstract class AppTest {
         Launcher.reset(theme.ThemeManager.class, "themeMode", 0);
         Launcher.reset(rating.AppUseCounter.class, "count", 0);
         Launcher.reset(e.g_2.class, "q", -100);
+        java.lang.reflect.Field active = e.g_2.class.getDeclaredField("active");
+        active.setAccessible(true);
+        ((java.util.List<?>) active.get(null)).clear();
     }
 }
