@@ -10,12 +10,10 @@ import com.obtemex.indocs.activities.MainActivity;
  */
 public final class PromoDismissListener implements DialogInterface.OnDismissListener {
     public final PromoInfo promoInfo;
-    public final MainActivity activity;
     public final Context context;
 
     public PromoDismissListener(PromoInfo promoInfo, MainActivity activity, Context context) {
         this.promoInfo = promoInfo;
-        this.activity = activity;
         this.context = context;
     }
 
