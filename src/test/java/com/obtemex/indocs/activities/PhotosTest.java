@@ -28,6 +28,7 @@ import com.obtemex.indocs.Launcher;
 import com.obtemex.indocs.PinchZoomImageView;
 import com.obtemex.indocs.R;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -66,6 +67,15 @@ public class PhotosTest extends AppTest {
 
     static File file(String name) {
         return new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+    }
+
+    /** The file is picture() as the camera or gallery gave it, saved again at this JPEG quality. */
+    static void assertSavedAt(int quality, Uri photo) throws IOException {
+        ByteArrayOutputStream given = new ByteArrayOutputStream();
+        ByteArrayOutputStream saved = new ByteArrayOutputStream();
+        write(picture(), given);
+        BitmapFactory.decodeByteArray(given.toByteArray(), 0, given.size()).compress(Bitmap.CompressFormat.JPEG, quality, saved);
+        assertEquals(saved.size(), file(photo.getLastPathSegment()).length());
     }
 
     static boolean red(int pixel) {
@@ -122,6 +132,7 @@ public class PhotosTest extends AppTest {
         offerApp(MediaStore.ACTION_IMAGE_CAPTURE, null);
         Uri first = takePhoto(main);
         assertTrue(first.toString().startsWith(FILES));
+        assertSavedAt(85, first);
         Bitmap saved = BitmapFactory.decodeFile(file(first.getLastPathSegment()).getPath());
         assertEquals(40, saved.getWidth());
         assertEquals(40, shown(main.photoImageView).getWidth());
@@ -149,7 +160,7 @@ public class PhotosTest extends AppTest {
         assertEquals(2, main.photoUris.size());
         Uri second = main.photoUris.get(1);
         assertEquals(second, main.photoUri);
-        assertTrue(file(second.getLastPathSegment()).exists());
+        assertSavedAt(90, second);
 
         click(main.dialogView, R.id.previousPhotoImageButton);
         assertEquals(first, main.photoUri);
