@@ -18,7 +18,6 @@ public abstract class t_2 {
     public c_2 c;
     /** Callbacks told when the database opens; none are added. */
     public List<Callback> f;
-    public o_2 invalidationTracker;
 
     public interface Callback {
         void a(i1.b_2 db);
@@ -39,7 +38,6 @@ public abstract class t_2 {
 
     public void init(i_2 config) {
         c = f(config);
-        invalidationTracker = e();
     }
 
     /** Room's main-thread check; the app does its database work on its own threads. */
