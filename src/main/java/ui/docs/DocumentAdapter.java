@@ -121,13 +121,16 @@ public final class DocumentAdapter extends RecyclerView.Adapter<DocumentAdapter.
                 @Override // android.view.View.OnClickListener
                 public final void onClick(View view) {
                     // Tapping the expanded card collapses it by restoring 9999. Tapping any other
-                    // card makes that card the only expanded one.
+                    // card makes that card the only expanded one: the card that was open is
+                    // rebound first, so the tapped one is the row bound last.
                     int e = DocumentAdapter.DocumentViewHolder.this.e();
                     MainActivity mainActivity = (MainActivity) listener;
-                    if (mainActivity.listAdapter.selectedPosition.intValue() == e) {
+                    int open = mainActivity.listAdapter.selectedPosition.intValue();
+                    if (open == e) {
                         mainActivity.listAdapter.selectedPosition = 9999;
                     } else {
                         mainActivity.listAdapter.selectedPosition = Integer.valueOf(e);
+                        mainActivity.listAdapter.a.c(open);
                     }
                     mainActivity.listAdapter.a.c(e);
                 }
@@ -137,7 +140,7 @@ public final class DocumentAdapter extends RecyclerView.Adapter<DocumentAdapter.
                 public final void onClick(View view) {
                     int e = DocumentViewHolder.this.e();
                     MainActivity mainActivity = (MainActivity) listener;
-                    String str = mainActivity.documentAdapter.docs.get(e).docValue;
+                    String str = mainActivity.listAdapter.docs.get(e).docValue;
                     // An empty value copies nothing and shows no toast. A null value throws here.
                     if (!str.isEmpty()) {
                         ((ClipboardManager) mainActivity.appContext.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("Doc", str));
@@ -152,9 +155,9 @@ public final class DocumentAdapter extends RecyclerView.Adapter<DocumentAdapter.
                     MainActivity mainActivity = (MainActivity) listener;
                     Objects.requireNonNull(mainActivity);
                     Intent intent = new Intent("android.intent.action.SEND_MULTIPLE");
-                    String str = mainActivity.documentAdapter.docs.get(e).docName;
-                    String str2 = mainActivity.documentAdapter.docs.get(e).docValue;
-                    String str3 = mainActivity.documentAdapter.docs.get(e).docPhotoUriList;
+                    String str = mainActivity.listAdapter.docs.get(e).docName;
+                    String str2 = mainActivity.listAdapter.docs.get(e).docValue;
+                    String str3 = mainActivity.listAdapter.docs.get(e).docPhotoUriList;
                     // The subject is the document string, a space and the name. The text becomes
                     // "name: value" only when value is non-empty.
                     String subject = StringUtils.concat(mainActivity.getString(R.string.document) + " ", str);
@@ -190,8 +193,10 @@ public final class DocumentAdapter extends RecyclerView.Adapter<DocumentAdapter.
                     AlertDialog.Builder builder = new AlertDialog.Builder(mainActivity);
                     AlertController.AlertParams messageParams = builder.P;
                     messageParams.f = messageParams.mContext.getText(R.string.delete_dialog_msg);
-                    // The confirm listener gets the adapter position captured at click time.
-                    DeleteDialogListener deleteDialogListener = new DeleteDialogListener(mainActivity, e);
+                    // The confirm listener gets the index, in the repository's list, of the
+                    // document this card shows, captured at click time.
+                    DeleteDialogListener deleteDialogListener = new DeleteDialogListener(mainActivity,
+                            mainActivity.documentAdapter.docs.indexOf(mainActivity.listAdapter.docs.get(e)));
                     AlertController.AlertParams buttonParams = builder.P;
                     buttonParams.g = buttonParams.mContext.getText(R.string.yes);
                     builder.P.h = deleteDialogListener;
@@ -205,7 +210,9 @@ public final class DocumentAdapter extends RecyclerView.Adapter<DocumentAdapter.
             this.editButton.setOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
                 public final void onClick(View view) {
-                    ((MainActivity) listener).startNewDocument(DocumentViewHolder.this.e());
+                    MainActivity mainActivity = (MainActivity) listener;
+                    mainActivity.startNewDocument(mainActivity.documentAdapter.docs
+                            .indexOf(mainActivity.listAdapter.docs.get(DocumentViewHolder.this.e())));
                 }
             });
             this.photoImageView.setOnClickListener(new View.OnClickListener() {
@@ -218,7 +225,7 @@ public final class DocumentAdapter extends RecyclerView.Adapter<DocumentAdapter.
                     // The image screen receives the document id rather than its position, plus the
                     // photo index this card shows.
                     Intent intent = new Intent(mainActivity.hostContext, DocImageActivity.class);
-                    intent.putExtra("docId", mainActivity.documentAdapter.docs.get(e).docId);
+                    intent.putExtra("docId", mainActivity.listAdapter.docs.get(e).docId);
                     intent.putExtra("photoNumber", i);
                     mainActivity.startActivity(intent);
                 }
@@ -354,7 +361,7 @@ public final class DocumentAdapter extends RecyclerView.Adapter<DocumentAdapter.
         // adapter.
         Collections.sort(arrayList, new NameComparator());
         this.docs = arrayList;
-        notifyDataSetChanged();
         this.selectedPosition = 9999;
+        notifyDataSetChanged();
     }
 }

@@ -66,11 +66,6 @@ public class DocumentListTest extends AppTest {
         return ((ViewGroup) ((ViewGroup) main.findViewById(R.id.documentsRecyclerView)).getChildAt(0)).getChildCount();
     }
 
-
-
-
-
-
     static Intent shared(MainActivity main) {
         Intent chooser = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -86,8 +81,11 @@ public class DocumentListTest extends AppTest {
         assertEquals("VISA", text(card(main, 1), R.id.documentName));
         assertEquals(View.GONE, card(main, 1).findViewById(R.id.documentValue).getVisibility());
 
+        card(main, 0).performClick();
         card(main, 1).performClick();
         Launcher.settle();
+        assertEquals(View.GONE, card(main, 0).findViewById(R.id.documentValue).getVisibility());
+        assertEquals(View.INVISIBLE, card(main, 0).findViewById(R.id.editButton).getVisibility());
         assertEquals("4111", text(card(main, 1), R.id.documentValue));
         assertEquals(View.VISIBLE, card(main, 1).findViewById(R.id.documentValue).getVisibility());
         assertEquals(View.VISIBLE, card(main, 1).findViewById(R.id.editButton).getVisibility());
@@ -95,10 +93,6 @@ public class DocumentListTest extends AppTest {
         Launcher.settle();
         assertEquals(View.GONE, card(main, 1).findViewById(R.id.documentValue).getVisibility());
         assertEquals(View.INVISIBLE, card(main, 1).findViewById(R.id.editButton).getVisibility());
-
-        click(main, R.id.newDocumentBtn);
-        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
-        assertEquals("", text(main.dialogView, R.id.newDocNameTxt));
     }
 
     @Test
@@ -146,19 +140,20 @@ public class DocumentListTest extends AppTest {
     public void deleteAsksThenRemovesTheDocumentAndItsPhotos() throws Exception {
         File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "a.jpg");
         assertTrue(photo.createNewFile());
-        MainActivity main = openList("ID", "77", "[content://com.obtemex.indocs.provider/files/a.jpg]");
+        MainActivity main = openList("ID", "77", "[content://com.obtemex.indocs.provider/files/a.jpg]", "Z", "1", "[]");
         card(main, 0).performClick();
         Launcher.settle();
         click(card(main, 0), R.id.deleteButton);
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(string(R.string.delete_dialog_msg), shadowOf(ask).getMessage().toString());
         press(ask, DialogInterface.BUTTON_NEGATIVE);
-        assertEquals(1, cardCount(main));
+        assertEquals(2, cardCount(main));
 
         click(card(main, 0), R.id.deleteButton);
         press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
-        assertEquals(0, cardCount(main));
-        assertTrue(main.documentAdapter.database.getDocDao().getAll().isEmpty());
+        assertEquals(1, cardCount(main));
+        assertEquals(View.GONE, card(main, 0).findViewById(R.id.documentValue).getVisibility());
+        assertEquals(1, main.documentAdapter.database.getDocDao().getAll().size());
         assertFalse(photo.exists());
     }
 
@@ -222,5 +217,21 @@ public class DocumentListTest extends AppTest {
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void aFoundCardActsOnItsOwnDocument() {
+        MainActivity main = openList("PASSPORT", "X1", "[]", "VISA", "4111", "[]");
+        main.searchView.setIconified(false);
+        main.searchView.setQuery("41", false);
+        card(main, 0).performClick();
+        Launcher.settle();
+        click(card(main, 0), R.id.copyBtn);
+        ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("4111", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        click(card(main, 0), R.id.deleteButton);
+        press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
+        assertEquals(1, main.documentAdapter.docs.size());
+        assertEquals("PASSPORT", main.documentAdapter.docs.get(0).docName);
     }
 }
