@@ -181,8 +181,10 @@ public class MainActivity extends e_2 implements DocRepository.Listener, Documen
                 dialogView.findViewById(R.id.addMorePhotoImageButton).setVisibility(View.GONE);
                 dialogView.findViewById(R.id.returnToPhotosBtn).setVisibility(View.VISIBLE);
                 dialogView.findViewById(R.id.rotateBtnConstraint).setVisibility(View.GONE);
-                // INVISIBLE keeps the picture area's space in the layout, unlike GONE.
+                // INVISIBLE keeps the picture area's space in the layout, unlike GONE. Previous
+                // and next go with the picture, so they never step from a photo not shown.
                 dialogView.findViewById(R.id.pictureScrollView).setVisibility(View.INVISIBLE);
+                dialogView.findViewById(R.id.photoNavigationBtnsConstraint).setVisibility(View.GONE);
                 dialogView.findViewById(R.id.photoNumberTextView).setVisibility(View.VISIBLE);
                 // The label counts the photo being added: with two photos listed, it ends in 3.
                 String photoNumber = getString(R.string.photo)+" "+String.valueOf(photoUris.size()+1);
@@ -578,6 +580,7 @@ public class MainActivity extends e_2 implements DocRepository.Listener, Documen
         photoUri = null;
         photoName = null;
         photoUris.clear();
+        photoState = 7703;
 
         dialogView = LayoutInflater.from(this).inflate(R.layout.add_new_document,
                 findViewById(R.id.addNewDocConstraintLayout)
@@ -1028,7 +1031,7 @@ public class MainActivity extends e_2 implements DocRepository.Listener, Documen
         Uri picture = photoUri;
         // The index is taken from the current photo before moving, so next and previous step from
         // what is on screen. They do no bounds check. They stay in range only because the matching
-        // button is hidden at either end below.
+        // button is hidden at either end below, and both are hidden while no photo is shown.
         int index = photoUris.indexOf(photoUri);
 
         switch (direction) {
@@ -1044,6 +1047,7 @@ public class MainActivity extends e_2 implements DocRepository.Listener, Documen
                     break;
                 }
                 photoUri = null;
+                picture = null;
                 break;
             // next photo
             case 8803:
@@ -1064,9 +1068,9 @@ public class MainActivity extends e_2 implements DocRepository.Listener, Documen
 
         }
 
-        // This is reached with a null photoUri when a delete emptied the list, or when none was
-        // set on entry. The source buttons are then shown instead of an empty picture.
-        if (photoUri == null) {
+        // This is reached with no picture when a delete emptied the list, or when none was
+        // chosen. The source buttons are then shown instead of an empty picture.
+        if (picture == null) {
             setPhotoPanelState(7701);
             return;
         }

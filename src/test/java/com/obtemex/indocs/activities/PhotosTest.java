@@ -161,6 +161,13 @@ public class PhotosTest extends AppTest {
         Uri second = main.photoUris.get(1);
         assertEquals(second, main.photoUri);
         assertSavedAt(90, second);
+        click(main.dialogView, R.id.addMorePhotoImageButton);
+        click(main.dialogView, R.id.cameraBtn);
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertEquals(View.GONE, view(main.dialogView, R.id.photoNavigationBtnsConstraint).getVisibility());
+        click(main.dialogView, R.id.returnToPhotosBtn);
+        assertEquals(second, main.photoUri);
+        assertEquals(View.VISIBLE, view(main.dialogView, R.id.pictureScrollView).getVisibility());
 
         click(main.dialogView, R.id.previousPhotoImageButton);
         assertEquals(first, main.photoUri);
@@ -178,6 +185,7 @@ public class PhotosTest extends AppTest {
 
         click(main, R.id.newDocumentBtn);
         click(main.dialogView, R.id.attachImageButton);
+        assertEquals(View.VISIBLE, view(main.dialogView, R.id.addPhotoConstraintLayout).getVisibility());
         Thread.sleep(1000);
         Uri dropped = takePhoto(main);
         click(main.dialogView, R.id.newDocCancelBtn);
