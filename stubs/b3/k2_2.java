@@ -2,9 +2,6 @@
 package b3;
 
 public class k2_2 {
-    public final l2_2 manager;
-
     public k2_2(l2_2 manager) {
-        this.manager = manager;
     }
 }

@@ -1,6 +1,7 @@
 package rating;
 
 import android.content.Context;
+import android.content.DialogInterface;
 
 import com.obtemex.indocs.R;
 import com.obtemex.indocs.activities.MainActivity;
@@ -21,7 +22,12 @@ public final class RatingPrompt {
         builder.a.d = context.getString(R.string.rate_app);
         builder.a.f = context.getString(R.string.rate_app_msg);
         builder.a.g = context.getString(R.string.yes);
-        builder.a.h = (dialog, which) -> MainActivity.openPlayStoreRating(activity);
+        builder.a.h = new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                MainActivity.openPlayStoreRating(activity);
+            }
+        };
         builder.a.i = context.getString(R.string.cancel);
         builder.a.j = new CancelClickListener();
         builder.a().show();

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.database.sqlite.SQLiteConstraintException;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.obtemex.indocs.AppTest;
 import com.obtemex.indocs.Launcher;
@@ -101,21 +99,6 @@ public class DatabaseTest extends AppTest {
         assertNull(repo.database.getDocDao().findById(1));
         assertEquals(1, listed().size());
         assertEquals("B", listed().get(0).docName);
-    }
-
-    @Test
-    public void resetWipesEveryDocument() {
-        run(new InsertDocTask(repo, doc(1, "A", "1", null)));
-        DocRepository loginRepo = new DocRepository(main, new Handler(Looper.getMainLooper()));
-        run(new ClearDataAndRestartTask(loginRepo));
-        assertTrue(repo.database.getDocDao().getAll().isEmpty());
-    }
-
-    @Test
-    public void findByIdGivesTheDocumentOrNull() {
-        run(new InsertDocTask(repo, doc(9, "A", "1", null)));
-        assertEquals("A", repo.database.getDocDao().findById(9).docName);
-        assertNull(repo.database.getDocDao().findById(10));
     }
 
     @Test

@@ -1,5 +1,6 @@
 /* Stand-in for Material's NavigationView: the menu given by app:menu, one row per item (its icon
-   and title), each row's tap handed to the listener. */
+   and title), each row's tap handed to the listener, after which the row shows the item as it
+   now is. */
 package com.google.android.material.navigation;
 
 import android.content.Context;
@@ -38,6 +39,7 @@ public class NavigationView extends LinearLayout {
                 if (listener != null) {
                     listener.a(item);
                 }
+                show(row, item);
             });
             addView(row);
         }
@@ -55,10 +57,13 @@ public class NavigationView extends LinearLayout {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         for (int i = 0; i < menu.size(); i++) {
-            TextView row = (TextView) getChildAt(i);
-            row.setText(menu.getItem(i).getTitle());
-            row.setCompoundDrawablesRelativeWithIntrinsicBounds(menu.getItem(i).getIcon(), null, null, null);
+            show((TextView) getChildAt(i), menu.getItem(i));
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
+    private static void show(TextView row, MenuItem item) {
+        row.setText(item.getTitle());
+        row.setCompoundDrawablesRelativeWithIntrinsicBounds(item.getIcon(), null, null, null);
     }
 }

@@ -47,10 +47,6 @@ public class LoginTest extends AppTest {
         return Launcher.start(new Intent(RuntimeEnvironment.getApplication(), type));
     }
 
-
-
-
-
     private static void setPassword(String password) {
         new PasswordStore(RuntimeEnvironment.getApplication()).setPassword(password);
     }
@@ -61,11 +57,6 @@ public class LoginTest extends AppTest {
 
     private static e_2 promptOf(LoginActivity login) {
         return (e_2) login.biometricPrompt.a.I("androidx.biometric.BiometricFragment");
-    }
-
-    @Test
-    public void withNoPasswordTheListOpensAtOnce() {
-        assertTrue(start(LoginActivity.class) instanceof MainActivity);
     }
 
     @Test

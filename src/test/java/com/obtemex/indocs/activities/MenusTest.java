@@ -6,11 +6,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.graphics.Color;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.android.material.navigation.NavigationView;
 import com.obtemex.indocs.AppTest;
@@ -38,7 +41,7 @@ public class MenusTest extends AppTest {
     @Test
     public void optionsMenuOpensSettingsAboutShareAndDrawer() {
         MainActivity main = DocumentListTest.openList();
-        assertTrue(b3.l2_2.b().d);
+        assertEquals(View.GONE, main.findViewById(R.id.loadingConstraintLayout).getVisibility());
         shadowOf(main).clickMenuItem(R.id.passwordMenuItem);
         assertEquals(SetAuthenticationActivity.class.getName(), started(main).getComponent().getClassName());
 
@@ -79,11 +82,14 @@ public class MenusTest extends AppTest {
                 drawer.getChildAt(0).performClick();
             }
         }
+        TextView row = (TextView) controller.get().navigationView.getChildAt(0);
+        assertEquals(titles[3], row.getText().toString());
+        assertTrue(row.getCompoundDrawablesRelative()[0] == controller.get().navigationView.getMenu().getItem(0).getIcon());
         SharedPreferences saved = controller.get().getSharedPreferences("APP_USE_LAST_THEME_CHOSE", 0);
         assertEquals(-1, saved.getInt("APP_USE_LAST_THEME_CHOSE", 0));
         newProcess();
-        Launcher.launch(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
-        assertEquals(-1, e.g_2.q);
+        Activity splash = Launcher.launch(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
+        assertEquals(Configuration.UI_MODE_NIGHT_NO, splash.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
     }
 
     private static void save(MainActivity main, String name) {
