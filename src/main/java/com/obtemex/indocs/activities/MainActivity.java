@@ -258,6 +258,7 @@ public class MainActivity extends e_2 implements DocRepository.Listener, Documen
                 InputStream imageStream = getContentResolver().openInputStream(photo);
                 photoImageView = dialogView.findViewById(R.id.PhotoImageView);
                 Bitmap bitmap = BitmapFactory.decodeStream(imageStream);
+                imageStream.close();
 
                 File photoFile = null;
 
@@ -286,6 +287,7 @@ public class MainActivity extends e_2 implements DocRepository.Listener, Documen
 
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
         }
 
@@ -304,8 +306,8 @@ public class MainActivity extends e_2 implements DocRepository.Listener, Documen
             }
 
         }
-        // Any result other than a cancel appends photoUri, whatever the request code, and then
-        // shows that last entry. A cancel drops the pending URI, so a later save does not read it.
+        // Any result other than a cancel appends photoUri, whatever the request code (unless the
+        // picked gallery item could not be opened), and then shows that last entry. A cancel drops the pending URI, so a later save does not read it.
         if (resultCode == RESULT_CANCELED) {
             photoUri = null;
         } else {
@@ -741,8 +743,12 @@ public class MainActivity extends e_2 implements DocRepository.Listener, Documen
                             // This takes the last path segment, e.g. ".../files/abc.jpg" gives
                             // "abc.jpg", which deleteFile looks up in this app's files directory.
                             // Failures are ignored, so the entry is still removed from the list.
+                            // A stored document keeps the file until it is saved without it, so a
+                            // cancel leaves it whole; the next start deletes files no document lists.
                             String[] fileName = String.valueOf(photoUri).split("/");
-                            context.deleteFile(fileName[fileName.length - 1]);
+                            if (!editingExisting) {
+                                context.deleteFile(fileName[fileName.length - 1]);
+                            }
                         } catch (Exception ignored) {
                         }
                         photoUris.remove(photoUri);

@@ -191,6 +191,13 @@ public class PhotosTest extends AppTest {
         click(main.dialogView, R.id.newDocCancelBtn);
         assertFalse(file(dropped.getLastPathSegment()).exists());
         assertTrue(file(first.getLastPathSegment()).exists());
+
+        DocumentListTest.card(main, 0).performClick();
+        Launcher.settle();
+        click(DocumentListTest.card(main, 0), R.id.editButton);
+        click(main.dialogView, R.id.deletePhotoImageButton);
+        click(main.dialogView, R.id.newDocCancelBtn);
+        assertTrue(file(first.getLastPathSegment()).exists());
     }
 
     /** Stores a red-left picture as a.jpg and a blue one as b.jpg, and a document listing both. */
