@@ -307,7 +307,8 @@ public class MainActivity extends e_2 implements DocRepository.Listener, Documen
 
         }
         // Any result other than a cancel appends photoUri, whatever the request code (unless the
-        // picked gallery item could not be opened), and then shows that last entry. A cancel drops the pending URI, so a later save does not read it.
+        // picked gallery item could not be opened), and then shows that last entry. A cancel
+        // drops the pending URI, so a later save does not read it.
         if (resultCode == RESULT_CANCELED) {
             photoUri = null;
         } else {
