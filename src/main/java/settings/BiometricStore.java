@@ -5,15 +5,15 @@ import android.content.SharedPreferences;
 
 /**
  * Keeps whether fingerprint unlock is on. The fingerprint login status is the text "true" or
- * "false" in file r of context s.
+ * "false" in the file statusFileName.
  */
 public final class BiometricStore {
-    public final Context s;
-    public final String r = "fingerprintLoginStatus";
+    public final Context context;
+    public final String statusFileName = "fingerprintLoginStatus";
     public final SharedPreferences preferences;
 
     public BiometricStore(Context context) {
-        this.s = context;
+        this.context = context;
         this.preferences = context.getSharedPreferences("BIOMETRIC_STORE", Context.MODE_PRIVATE);
     }
 

@@ -8,15 +8,15 @@ import java.io.IOException;
 
 /**
  * Keeps the app's password. An empty password counts as none, and then getPassword gives "null".
- * The login status is the text "true" or "false" in file r of context s.
+ * The login status is the text "true" or "false" in the file statusFileName.
  */
 public final class PasswordStore {
-    public final Context s;
-    public final String r = "passwordLoginStatus";
+    public final Context context;
+    public final String statusFileName = "passwordLoginStatus";
     public final SharedPreferences preferences;
 
     public PasswordStore(Context context) {
-        this.s = context;
+        this.context = context;
         this.preferences = context.getSharedPreferences("PASSWORD_STORE", Context.MODE_PRIVATE);
     }
 
@@ -30,7 +30,7 @@ public final class PasswordStore {
     }
 
     public void setLoginStatus(boolean loggedIn) {
-        try (FileOutputStream statusStream = s.openFileOutput(r, Context.MODE_PRIVATE)) {
+        try (FileOutputStream statusStream = context.openFileOutput(statusFileName, Context.MODE_PRIVATE)) {
             statusStream.write(String.valueOf(loggedIn).getBytes());
         } catch (IOException e) {
             e.printStackTrace();

@@ -79,7 +79,7 @@ public class LoginActivity extends e_2 {
         passwordStore.setLoginStatus(false);
         //Reset fingerprint sensor login status
         fingerprintStore = new BiometricStore(self);
-        try (FileOutputStream statusStream = ((Context) fingerprintStore.s).openFileOutput((String) fingerprintStore.r, Context.MODE_PRIVATE)) {
+        try (FileOutputStream statusStream = fingerprintStore.context.openFileOutput(fingerprintStore.statusFileName, Context.MODE_PRIVATE)) {
             statusStream.write("false".getBytes());
         } catch (IOException e) {
             e.printStackTrace();
@@ -99,7 +99,7 @@ public class LoginActivity extends e_2 {
             //Read the password login status
             FileInputStream passwordStatusStream;
             try {
-                passwordStatusStream = ((Context) passwordStore.s).openFileInput((String) passwordStore.r);
+                passwordStatusStream = passwordStore.context.openFileInput(passwordStore.statusFileName);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
                 passwordStatusStream = null;
@@ -116,7 +116,7 @@ public class LoginActivity extends e_2 {
                 //Read the fingerprint login status
                 FileInputStream fingerprintStatusStream = null;
                 try {
-                    fingerprintStatusStream = ((Context) fingerprintStore.s).openFileInput((String) fingerprintStore.r);
+                    fingerprintStatusStream = fingerprintStore.context.openFileInput(fingerprintStore.statusFileName);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 }
