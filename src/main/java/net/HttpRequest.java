@@ -2,8 +2,6 @@ package net;
 
 import android.util.Log;
 
-import androidx.activity.e_2;
-
 import util.StringUtils;
 
 import java.io.BufferedReader;
@@ -29,11 +27,11 @@ public final class HttpRequest {
     public final Map<String, String> params;
     public final HashMap<String, String> headers;
 
-    public final String buildUrl(String str, Map<String, String> map) {
+    public final String buildUrl(String url, Map<String, String> params) {
         StringBuilder builder = new StringBuilder();
-        Iterator<Map.Entry<String, String>> iterator = map.entrySet().iterator();
+        Iterator<Map.Entry<String, String>> iterator = params.entrySet().iterator();
         if (!iterator.hasNext()) {
-            return str;
+            return url;
         }
         Map.Entry<String, String> entry = iterator.next();
         StringBuilder part = new StringBuilder();
@@ -43,7 +41,7 @@ public final class HttpRequest {
         builder.append(part.toString());
         while (iterator.hasNext()) {
             entry = iterator.next();
-            part = e_2.b("&");
+            part = new StringBuilder("&");
             part.append(entry.getKey());
             part.append("=");
             part.append(entry.getValue() != null ? entry.getValue() : "");
@@ -51,15 +49,15 @@ public final class HttpRequest {
         }
         String sb = builder.toString();
         if (sb.isEmpty()) {
-            return str;
+            return url;
         }
-        if (!str.contains("?")) {
-            return StringUtils.concat(str, "?", sb);
+        if (!url.contains("?")) {
+            return StringUtils.concat(url, "?", sb);
         }
-        if (!str.endsWith("&")) {
+        if (!url.endsWith("&")) {
             sb = StringUtils.concat("&", sb);
         }
-        return StringUtils.concat(str, sb);
+        return StringUtils.concat(url, sb);
     }
 
     public HttpRequest(String url, Map<String, String> params) {
@@ -68,8 +66,8 @@ public final class HttpRequest {
         this.headers = new HashMap<>();
     }
 
-    public final HttpRequest addHeader(String str, String str2) {
-        this.headers.put(str, str2);
+    public final HttpRequest addHeader(String name, String value) {
+        this.headers.put(name, value);
         return this;
     }
 
@@ -81,7 +79,7 @@ public final class HttpRequest {
         try {
             String fullUrl = buildUrl(this.url, this.params);
             String message = "GET Request URL: " + fullUrl;
-            if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+            if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
                 Log.v("FirebaseCrashlytics", message, null);
             }
             // The cast succeeds only for https URLs. An http URL's connection is not an
