@@ -87,25 +87,22 @@ public final class DocumentAdapter extends RecyclerView.Adapter<DocumentAdapter.
          */
         public DocumentViewHolder(View view, final ActionListener listener) {
             super(view);
-            this.nameText = (TextView) view.findViewById(R.id.documentName);
-            this.valueText = (TextView) view.findViewById(R.id.documentValue);
-            this.photoScrollView = (ScrollView) view.findViewById(R.id.docPhotoScrollView);
-            this.photoImageView = (PinchZoomImageView) view.findViewById(R.id.docPhotoImageView);
-            CardView documentCard = (CardView) view.findViewById(R.id.documentCard);
-            this.editButton = (Button) view.findViewById(R.id.editButton);
-            Button button = (Button) view.findViewById(R.id.shareDocBtn);
-            this.shareButton = button;
-            this.deleteButton = (Button) view.findViewById(R.id.deleteButton);
-            this.copyButton = (Button) view.findViewById(R.id.copyBtn);
-            ImageView imageView = (ImageView) view.findViewById(R.id.dotsImageView);
-            this.dotsImageView = imageView;
-            this.photoNavigation = (ConstraintLayout) view.findViewById(R.id.photoDocNavigationBtnsConstraint);
-            this.previousPhotoButton = (ImageButton) view.findViewById(R.id.previousPhotoDocImageButton);
-            ImageButton imageButton = (ImageButton) view.findViewById(R.id.nextPhotoDocImageButton);
-            this.nextPhotoButton = imageButton;
+            this.nameText = view.findViewById(R.id.documentName);
+            this.valueText = view.findViewById(R.id.documentValue);
+            this.photoScrollView = view.findViewById(R.id.docPhotoScrollView);
+            this.photoImageView = view.findViewById(R.id.docPhotoImageView);
+            CardView documentCard = view.findViewById(R.id.documentCard);
+            this.editButton = view.findViewById(R.id.editButton);
+            this.shareButton = view.findViewById(R.id.shareDocBtn);
+            this.deleteButton = view.findViewById(R.id.deleteButton);
+            this.copyButton = view.findViewById(R.id.copyBtn);
+            this.dotsImageView = view.findViewById(R.id.dotsImageView);
+            this.photoNavigation = view.findViewById(R.id.photoDocNavigationBtnsConstraint);
+            this.previousPhotoButton = view.findViewById(R.id.previousPhotoDocImageButton);
+            this.nextPhotoButton = view.findViewById(R.id.nextPhotoDocImageButton);
             // Next passes 8803 and previous passes 8804. The pinch-zoom callbacks below pass the
             // same codes, so swipes and buttons behave alike.
-            imageButton.setOnClickListener(new View.OnClickListener() {
+            this.nextPhotoButton.setOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
                 public final void onClick(View view) {
                     ((MainActivity) listener).navigatePhoto(DocumentViewHolder.this.e(), DocumentViewHolder.this.shownPhotoIndex, 8803);
@@ -123,62 +120,62 @@ public final class DocumentAdapter extends RecyclerView.Adapter<DocumentAdapter.
                     // Tapping the expanded card collapses it by restoring 9999. Tapping any other
                     // card makes that card the only expanded one: the card that was open is
                     // rebound first, so the tapped one is the row bound last.
-                    int e = DocumentAdapter.DocumentViewHolder.this.e();
+                    int position = DocumentViewHolder.this.e();
                     MainActivity mainActivity = (MainActivity) listener;
-                    int open = mainActivity.listAdapter.selectedPosition.intValue();
-                    if (open == e) {
+                    int open = mainActivity.listAdapter.selectedPosition;
+                    if (open == position) {
                         mainActivity.listAdapter.selectedPosition = 9999;
                     } else {
-                        mainActivity.listAdapter.selectedPosition = Integer.valueOf(e);
+                        mainActivity.listAdapter.selectedPosition = position;
                         mainActivity.listAdapter.a.c(open);
                     }
-                    mainActivity.listAdapter.a.c(e);
+                    mainActivity.listAdapter.a.c(position);
                 }
             });
             this.copyButton.setOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
                 public final void onClick(View view) {
-                    int e = DocumentViewHolder.this.e();
+                    int position = DocumentViewHolder.this.e();
                     MainActivity mainActivity = (MainActivity) listener;
-                    String str = mainActivity.listAdapter.docs.get(e).docValue;
+                    String value = mainActivity.listAdapter.docs.get(position).docValue;
                     // An empty value copies nothing and shows no toast. A null value throws here.
-                    if (!str.isEmpty()) {
-                        ((ClipboardManager) mainActivity.appContext.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("Doc", str));
-                        Toast.makeText(mainActivity.hostContext, R.string.copied, 0).show();
+                    if (!value.isEmpty()) {
+                        ((ClipboardManager) mainActivity.appContext.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("Doc", value));
+                        Toast.makeText(mainActivity.hostContext, R.string.copied, Toast.LENGTH_SHORT).show();
                     }
                 }
             });
-            button.setOnClickListener(new View.OnClickListener() {
+            this.shareButton.setOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
                 public final void onClick(View view) {
-                    int e = DocumentViewHolder.this.e();
+                    int position = DocumentViewHolder.this.e();
                     MainActivity mainActivity = (MainActivity) listener;
                     Objects.requireNonNull(mainActivity);
                     Intent intent = new Intent("android.intent.action.SEND_MULTIPLE");
-                    String str = mainActivity.listAdapter.docs.get(e).docName;
-                    String str2 = mainActivity.listAdapter.docs.get(e).docValue;
-                    String str3 = mainActivity.listAdapter.docs.get(e).docPhotoUriList;
+                    String text = mainActivity.listAdapter.docs.get(position).docName;
+                    String value = mainActivity.listAdapter.docs.get(position).docValue;
+                    String photos = mainActivity.listAdapter.docs.get(position).docPhotoUriList;
                     // The subject is the document string, a space and the name. The text becomes
                     // "name: value" only when value is non-empty.
-                    String subject = StringUtils.concat(mainActivity.getString(R.string.document) + " ", str);
-                    if (str2 != null && str2.length() > 0) {
-                        str = StringUtils.concat(str, ": ", str2);
+                    String subject = StringUtils.concat(mainActivity.getString(R.string.document) + " ", text);
+                    if (value != null && value.length() > 0) {
+                        text = StringUtils.concat(text, ": ", value);
                     }
                     // A photos string of 5 characters or fewer counts as no photos, and the
                     // document is shared as plain text.
-                    if (str3 == null || str3.length() <= 5) {
+                    if (photos == null || photos.length() <= 5) {
                         intent.setType("text/plain");
                         intent.putExtra("android.intent.extra.SUBJECT", subject);
-                        intent.putExtra("android.intent.extra.TEXT", str);
+                        intent.putExtra("android.intent.extra.TEXT", text);
                     } else {
-                        String[] split = str3.replaceAll("[\\[\\]\\  ]", "").split(",");
-                        ArrayList<Uri> arrayList = new ArrayList<>();
+                        String[] split = photos.replaceAll("[\\[\\]\\  ]", "").split(",");
+                        ArrayList<Uri> uris = new ArrayList<>();
                         intent.putExtra("android.intent.extra.ALLOW_MULTIPLE", true);
-                        for (String str4 : split) {
-                            arrayList.add(Uri.parse(str4));
+                        for (String uri : split) {
+                            uris.add(Uri.parse(uri));
                         }
-                        intent.putExtra("android.intent.extra.ALLOW_MULTIPLE", true).putParcelableArrayListExtra("android.intent.extra.STREAM", arrayList);
-                        intent.putExtra("android.intent.extra.TEXT", str);
+                        intent.putExtra("android.intent.extra.ALLOW_MULTIPLE", true).putParcelableArrayListExtra("android.intent.extra.STREAM", uris);
+                        intent.putExtra("android.intent.extra.TEXT", text);
                         intent.setType("image/jpeg");
                     }
                     mainActivity.startActivity(Intent.createChooser(intent, mainActivity.getString(R.string.share_with)));
@@ -187,7 +184,7 @@ public final class DocumentAdapter extends RecyclerView.Adapter<DocumentAdapter.
             this.deleteButton.setOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
                 public final void onClick(View view) {
-                    int e = DocumentViewHolder.this.e();
+                    int position = DocumentViewHolder.this.e();
                     MainActivity mainActivity = (MainActivity) listener;
                     Objects.requireNonNull(mainActivity);
                     AlertDialog.Builder builder = new AlertDialog.Builder(mainActivity);
@@ -196,7 +193,7 @@ public final class DocumentAdapter extends RecyclerView.Adapter<DocumentAdapter.
                     // The confirm listener gets the index, in the repository's list, of the
                     // document this card shows, captured at click time.
                     DeleteDialogListener deleteDialogListener = new DeleteDialogListener(mainActivity,
-                            mainActivity.documentAdapter.docs.indexOf(mainActivity.listAdapter.docs.get(e)));
+                            mainActivity.documentAdapter.docs.indexOf(mainActivity.listAdapter.docs.get(position)));
                     AlertController.AlertParams buttonParams = builder.P;
                     buttonParams.g = buttonParams.mContext.getText(R.string.yes);
                     builder.P.h = deleteDialogListener;
@@ -218,15 +215,14 @@ public final class DocumentAdapter extends RecyclerView.Adapter<DocumentAdapter.
             this.photoImageView.setOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
                 public final void onClick(View view) {
-                    int e = DocumentViewHolder.this.e();
-                    int i = DocumentViewHolder.this.shownPhotoIndex;
+                    int position = DocumentViewHolder.this.e();
                     MainActivity mainActivity = (MainActivity) listener;
                     Objects.requireNonNull(mainActivity);
                     // The image screen receives the document id rather than its position, plus the
                     // photo index this card shows.
                     Intent intent = new Intent(mainActivity.hostContext, DocImageActivity.class);
-                    intent.putExtra("docId", mainActivity.listAdapter.docs.get(e).docId);
-                    intent.putExtra("photoNumber", i);
+                    intent.putExtra("docId", mainActivity.listAdapter.docs.get(position).docId);
+                    intent.putExtra("photoNumber", DocumentViewHolder.this.shownPhotoIndex);
                     mainActivity.startActivity(intent);
                 }
             });
@@ -272,83 +268,78 @@ public final class DocumentAdapter extends RecyclerView.Adapter<DocumentAdapter.
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final void onBindViewHolder(DocumentViewHolder documentViewHolder, int i) {
-        DocumentViewHolder documentViewHolder2 = documentViewHolder;
+    public final void onBindViewHolder(DocumentViewHolder holder, int position) {
         // A recycled holder that still shows its edit button was last bound as the expanded card.
         // The selection is cleared before this row is checked against it.
-        if (documentViewHolder2.editButton.getVisibility() == 0) {
+        if (holder.editButton.getVisibility() == View.VISIBLE) {
             this.selectedPosition = 9999;
         }
-        String str = this.docs.get(i).docName;
-        String str2 = this.docs.get(i).docValue;
-        String str3 = this.docs.get(i).docPhotoUriList;
-        documentViewHolder2.nameText.setText(str);
+        String name = this.docs.get(position).docName;
+        String value = this.docs.get(position).docValue;
+        String photos = this.docs.get(position).docPhotoUriList;
+        holder.nameText.setText(name);
         // Photos use the same 5-character threshold and parsing as sharing. photoPaths becomes
         // null when there are none.
-        if (str3 == null || str3.length() <= 5) {
+        if (photos == null || photos.length() <= 5) {
             this.photoPaths = null;
         } else {
-            List<String> asList = Arrays.asList(this.docs.get(i).docPhotoUriList.replaceAll("[\\[\\]\\  ]", "").split(","));
-            this.photoPaths = asList;
+            this.photoPaths = Arrays.asList(photos.replaceAll("[\\[\\]\\  ]", "").split(","));
             // photoIndex falls back to 0 when it points past the list. Example: index 3 with two
             // photos becomes 0.
-            if (this.photoIndex > asList.size() - 1) {
+            if (this.photoIndex > this.photoPaths.size() - 1) {
                 this.photoIndex = 0;
             }
-            documentViewHolder2.shownPhotoIndex = this.photoIndex;
+            holder.shownPhotoIndex = this.photoIndex;
         }
-        // Visibility values are 0 for visible, 4 for invisible (keeps layout space) and 8 for
-        // gone.
-        if (this.selectedPosition.intValue() == i) {
-            documentViewHolder2.itemView.setEnabled(true);
-            documentViewHolder2.editButton.setVisibility(0);
-            documentViewHolder2.shareButton.setVisibility(0);
-            documentViewHolder2.deleteButton.setVisibility(0);
-            documentViewHolder2.copyButton.setVisibility(0);
-            documentViewHolder2.valueText.setVisibility(0);
-            documentViewHolder2.dotsImageView.setVisibility(8);
+        if (this.selectedPosition == position) {
+            holder.itemView.setEnabled(true);
+            holder.editButton.setVisibility(View.VISIBLE);
+            holder.shareButton.setVisibility(View.VISIBLE);
+            holder.deleteButton.setVisibility(View.VISIBLE);
+            holder.copyButton.setVisibility(View.VISIBLE);
+            holder.valueText.setVisibility(View.VISIBLE);
+            holder.dotsImageView.setVisibility(View.GONE);
             // Expanded rows need a non-null value. An empty value hides the text but keeps its
             // space.
-            if (!str2.isEmpty()) {
-                documentViewHolder2.valueText.setText(str2);
+            if (!value.isEmpty()) {
+                holder.valueText.setText(value);
             } else {
-                documentViewHolder2.valueText.setVisibility(4);
+                holder.valueText.setVisibility(View.INVISIBLE);
             }
-            List<String> list = this.photoPaths;
-            if (list == null || list.size() <= 0) {
-                documentViewHolder2.photoNavigation.setVisibility(8);
+            if (this.photoPaths == null || this.photoPaths.size() <= 0) {
+                holder.photoNavigation.setVisibility(View.GONE);
                 return;
             }
-            documentViewHolder2.photoScrollView.setVisibility(0);
-            Bitmap b = ImageLoader.loadBitmap(this.context, Uri.parse(this.photoPaths.get(this.photoIndex)));
-            if (b != null) {
-                documentViewHolder2.photoImageView.setImageBitmap(b);
+            holder.photoScrollView.setVisibility(View.VISIBLE);
+            Bitmap bitmap = ImageLoader.loadBitmap(this.context, Uri.parse(this.photoPaths.get(this.photoIndex)));
+            if (bitmap != null) {
+                holder.photoImageView.setImageBitmap(bitmap);
             }
-            documentViewHolder2.photoNavigation.setVisibility(0);
+            holder.photoNavigation.setVisibility(View.VISIBLE);
             // Next shows only before the last photo, and previous only after the first. With one
             // photo, both are gone.
             if (this.photoIndex < this.photoPaths.size() - 1) {
-                documentViewHolder2.nextPhotoButton.setVisibility(0);
+                holder.nextPhotoButton.setVisibility(View.VISIBLE);
             } else {
-                documentViewHolder2.nextPhotoButton.setVisibility(8);
+                holder.nextPhotoButton.setVisibility(View.GONE);
             }
             if (this.photoIndex > 0) {
-                documentViewHolder2.previousPhotoButton.setVisibility(0);
+                holder.previousPhotoButton.setVisibility(View.VISIBLE);
                 return;
             }
-            documentViewHolder2.previousPhotoButton.setVisibility(8);
+            holder.previousPhotoButton.setVisibility(View.GONE);
             return;
         }
         // Collapsed rows keep space for the action buttons but drop the value, photos and
         // navigation, and show the dots icon.
-        documentViewHolder2.editButton.setVisibility(4);
-        documentViewHolder2.shareButton.setVisibility(4);
-        documentViewHolder2.deleteButton.setVisibility(4);
-        documentViewHolder2.copyButton.setVisibility(4);
-        documentViewHolder2.valueText.setVisibility(8);
-        documentViewHolder2.photoScrollView.setVisibility(8);
-        documentViewHolder2.dotsImageView.setVisibility(0);
-        documentViewHolder2.photoNavigation.setVisibility(8);
+        holder.editButton.setVisibility(View.INVISIBLE);
+        holder.shareButton.setVisibility(View.INVISIBLE);
+        holder.deleteButton.setVisibility(View.INVISIBLE);
+        holder.copyButton.setVisibility(View.INVISIBLE);
+        holder.valueText.setVisibility(View.GONE);
+        holder.photoScrollView.setVisibility(View.GONE);
+        holder.dotsImageView.setVisibility(View.VISIBLE);
+        holder.photoNavigation.setVisibility(View.GONE);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
