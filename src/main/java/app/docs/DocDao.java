@@ -16,7 +16,7 @@ public interface DocDao {
     /**
      * Returns null when no row has this id.
      */
-    Doc findById(int docIds);
+    Doc findById(int docId);
     
     /**
      // UPDATE //
@@ -31,5 +31,5 @@ public interface DocDao {
     /**
      // DELETE //
      */
-    void deleteDoc(Doc docs);
+    void deleteDoc(Doc doc);
 }

@@ -62,14 +62,14 @@ public final class DocDao_Impl implements DocDao {
   }
   
   @Override
-  public void deleteDoc(Doc docs) {
+  public void deleteDoc(Doc doc) {
     __db.b();
     __db.c();
     try {
       final DeleteAdapter _adapter = __deletionAdapterOfDoc;
       final f_2 _stmt = _adapter.a();
       try {
-        _adapter.e(_stmt, docs);
+        _adapter.e(_stmt, doc);
         // A docId with no matching row deletes nothing.
         _stmt.o();
       } finally {
@@ -207,11 +207,11 @@ public final class DocDao_Impl implements DocDao {
   }
   
   @Override
-  public Doc findById(int docIds) {
+  public Doc findById(int docId) {
     // IN with a single placeholder matches only an equal id.
     final String _sql = "SELECT * FROM Doc WHERE id IN (?)";
     final v_2 _statement = v_2.u(_sql, 1);
-    _statement.A(1, docIds);
+    _statement.A(1, docId);
     __db.b();
     final Cursor _cursor = __db.o(_statement);
     try {

@@ -48,7 +48,6 @@ public final class DocRepository {
      * instance.
      */
     public DocRepository(Context context, Handler postHandler) {
-        new Handler();
         this.context = context;
         this.preferences = new PasswordStore(this.context);
         this.store = new BiometricStore(this.context);

@@ -23,48 +23,46 @@ public final class InsertAdapter extends k_2 {
         // docId is always bound, including 0, which the SQL turns into NULL.
         stmt.A(1, doc.docId);
         // Positions 2 to 7 follow the column order in c().
-        String age;
-        
-        String age1 = doc.docName;
-        if (age1 == null) {
+        String text = doc.docName;
+        if (text == null) {
             stmt.q(2);
         } else {
-            stmt.n(2, age1);
+            stmt.n(2, text);
         }
         
-        age = doc.docValue;
-        if (age == null) {
+        text = doc.docValue;
+        if (text == null) {
             stmt.q(3);
         } else {
-            stmt.n(3, age);
+            stmt.n(3, text);
         }
         
-        age = doc.docGroup;
-        if (age == null) {
+        text = doc.docGroup;
+        if (text == null) {
             stmt.q(4);
         } else {
-            stmt.n(4, age);
+            stmt.n(4, text);
         }
         
-        age = doc.docType;
-        if (age == null) {
+        text = doc.docType;
+        if (text == null) {
             stmt.q(5);
         } else {
-            stmt.n(5, age);
+            stmt.n(5, text);
         }
         
-        age = doc.docDate;
-        if (age == null) {
+        text = doc.docDate;
+        if (text == null) {
             stmt.q(6);
         } else {
-            stmt.n(6, age);
+            stmt.n(6, text);
         }
         
-        age = doc.docPhotoUriList;
-        if (age == null) {
+        text = doc.docPhotoUriList;
+        if (text == null) {
             stmt.q(7);
         } else {
-            stmt.n(7, age);
+            stmt.n(7, text);
         }
     }
 }

@@ -23,10 +23,9 @@ public final class UpdateDocPhotosTask implements Runnable {
     public final void run() {
         // index is resolved to a docId against the cached list, so the list must be loaded and
         // index in range.
-        Doc docList = this.repo.docs.get(this.index);
-        int i = docList.docId;
+        int docId = this.repo.docs.get(this.index).docId;
         // This replaces docPhotoUriList as a whole, and a null photoList stores NULL.
-        this.repo.database.getDocDao().updateDocWithPhotos(i, this.docName, this.docValue, this.docPhotoUriList);
+        this.repo.database.getDocDao().updateDocWithPhotos(docId, this.docName, this.docValue, this.docPhotoUriList);
         this.repo.docs = this.repo.database.getDocDao().getAll();
         this.repo.uiHandler.post(() -> {
             ((MainActivity) this.repo.listener).updateDocumentList((ArrayList<Doc>) this.repo.docs);

@@ -21,10 +21,9 @@ public final class UpdateDocTask implements Runnable {
     public final void run() {
         // index is resolved to a docId against the cached list, and the row is then updated by
         // that id.
-        Doc docList = this.repo.docs.get(this.index);
-        int i = docList.docId;
+        int docId = this.repo.docs.get(this.index).docId;
         // Only the name and value change; the other columns keep their stored values.
-        this.repo.database.getDocDao().updateDoc(i, this.docName, this.docValue);
+        this.repo.database.getDocDao().updateDoc(docId, this.docName, this.docValue);
         this.repo.docs = this.repo.database.getDocDao().getAll();
         this.repo.uiHandler.post(() -> {
             ((MainActivity) this.repo.listener).updateDocumentList((ArrayList<Doc>) this.repo.docs);
