@@ -60,8 +60,7 @@ public class DocImageActivity extends e_2{
             }
             @Override
             public void i(Object loadedAd) {
-                e3.a_2 ad = (e3.a_2) loadedAd;
-                interstitialAd = ad;
+                interstitialAd = (e3.a_2) loadedAd;
                 interstitialAd.b(new ImageActivityCallback(this));
             }
         });

@@ -37,10 +37,9 @@ public final void onCreate(Bundle savedInstanceState) {
 	RemoveDeletedDocsTask task = new RemoveDeletedDocsTask(this);
 	// Cleanup runs on its own thread and is not awaited. Login opens after 200 ms either way.
 	new Thread(new RemoveDeletedDocsRunnable(task)).start();
-	final SplashActivity _this = this;
 	handler.postDelayed(new Runnable() {
 		public void run() {
-			Intent i = new Intent(_this, LoginActivity.class);
+			Intent i = new Intent(SplashActivity.this, LoginActivity.class);
 			startActivity(i);
 			finish();
 		}
