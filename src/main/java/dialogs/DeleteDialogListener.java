@@ -20,6 +20,6 @@ public final class DeleteDialogListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        new Thread(new DeleteDocTask(this.activity.documentAdapter, this.index)).start();
+        new Thread(new DeleteDocTask(this.activity.docRepository, this.index)).start();
     }
 }

@@ -193,7 +193,7 @@ public final class DocumentAdapter extends RecyclerView.Adapter<DocumentAdapter.
                     // The confirm listener gets the index, in the repository's list, of the
                     // document this card shows, captured at click time.
                     DeleteDialogListener deleteDialogListener = new DeleteDialogListener(mainActivity,
-                            mainActivity.documentAdapter.docs.indexOf(mainActivity.listAdapter.docs.get(position)));
+                            mainActivity.docRepository.docs.indexOf(mainActivity.listAdapter.docs.get(position)));
                     AlertController.AlertParams buttonParams = builder.P;
                     buttonParams.g = buttonParams.mContext.getText(R.string.yes);
                     builder.P.h = deleteDialogListener;
@@ -208,7 +208,7 @@ public final class DocumentAdapter extends RecyclerView.Adapter<DocumentAdapter.
                 @Override // android.view.View.OnClickListener
                 public final void onClick(View view) {
                     MainActivity mainActivity = (MainActivity) listener;
-                    mainActivity.startNewDocument(mainActivity.documentAdapter.docs
+                    mainActivity.startNewDocument(mainActivity.docRepository.docs
                             .indexOf(mainActivity.listAdapter.docs.get(DocumentViewHolder.this.e())));
                 }
             });

@@ -31,7 +31,7 @@ public class DatabaseTest extends AppTest {
     public void openList() {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Launcher.settle();
-        repo = main.documentAdapter;
+        repo = main.docRepository;
     }
 
     static Doc doc(int id, String name, String value, String photos) {

@@ -120,7 +120,6 @@ public class MainActivity extends e_2 implements DocRepository.Listener, Documen
     public SearchView searchView;
     public int photoState;
     public MainActivity() {
-        new Handler();
         listAdapter = new DocumentAdapter(this, this);
         photoUris = new ArrayList<>();
         hostContext = this;
@@ -160,7 +159,7 @@ public class MainActivity extends e_2 implements DocRepository.Listener, Documen
                 dialogView.findViewById(R.id.rotateBtnConstraint).setVisibility(View.GONE);
                 dialogView.findViewById(R.id.pictureScrollView).setVisibility(View.GONE);
                 photoState = 7701;
-                ((TextView) dialogView.findViewById(R.id.photoNumberTextView)).setVisibility(View.GONE);
+                dialogView.findViewById(R.id.photoNumberTextView).setVisibility(View.GONE);
 
                 break;
             // photo panel hidden
@@ -237,7 +236,7 @@ public class MainActivity extends e_2 implements DocRepository.Listener, Documen
     }
 
     public Handler handler = new Handler();
-    public DocRepository documentAdapter;
+    public DocRepository docRepository;
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -494,9 +493,8 @@ public class MainActivity extends e_2 implements DocRepository.Listener, Documen
         documentsList.setLayoutManager(new LinearLayoutManager(1));
 
 
-        // documentAdapter holds the repository, not the list's adapter. It must exist before
-        // LoadDocsTask runs on its own thread.
-        documentAdapter = new DocRepository(appContext, handler, this);
+        // The repository must exist before LoadDocsTask runs on its own thread.
+        docRepository = new DocRepository(appContext, handler, this);
         // no recycled views are kept for view type 0
         RecyclerView.r_2.a_2 scrapData = documentsList.getRecycledViewPool().a(0);
         scrapData.b = 0;
@@ -505,7 +503,7 @@ public class MainActivity extends e_2 implements DocRepository.Listener, Documen
         while (scrapHeap.size() > 0) {
             scrapHeap.remove(scrapHeap.size() - 1);
         }
-        new Thread(new LoadDocsTask(documentAdapter)).start();
+        new Thread(new LoadDocsTask(docRepository)).start();
 
         newDocumentButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -542,28 +540,25 @@ public class MainActivity extends e_2 implements DocRepository.Listener, Documen
                 shareApp();
                 return true;
             case R.id.more:
-                DrawerLayout drawerLayout = this.drawerLayout;
                 View drawerView = drawerLayout.d(GravityCompat.END);
 
                 // This toggles the drawer at the END edge: b() is called when l() is true for it,
                 // n() otherwise. A layout without such a drawer throws instead of returning.
                 if (drawerView != null ? drawerLayout.l(drawerView) : false) {
-                    DrawerLayout drawerLayout2 = this.drawerLayout;
-                    View openDrawerView = drawerLayout2.d(GravityCompat.END);
+                    View openDrawerView = drawerLayout.d(GravityCompat.END);
                     if (openDrawerView == null) {
                         throw new IllegalArgumentException("No drawer view found with gravity "
                                 + DrawerLayout.i(GravityCompat.END));
                     } else {
-                        drawerLayout2.b(openDrawerView);
+                        drawerLayout.b(openDrawerView);
                     }
                 } else {
-                    DrawerLayout drawerLayout3 = this.drawerLayout;
-                    View closedDrawerView = drawerLayout3.d(GravityCompat.END);
+                    View closedDrawerView = drawerLayout.d(GravityCompat.END);
 
                     if (closedDrawerView == null) {
                         throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.i(GravityCompat.END));
                     } else {
-                        drawerLayout3.n(closedDrawerView);
+                        drawerLayout.n(closedDrawerView);
                     }
                 }
                 return true;
@@ -596,12 +591,12 @@ public class MainActivity extends e_2 implements DocRepository.Listener, Documen
         // toggle buttons
         final ConstraintLayout addPhotoCL = dialogView.findViewById(R.id.addPhotoConstraintLayout);
         final View rotateBtnsCL = dialogView.findViewById(R.id.addRemovePhotoBtnsConstrains);
-        final View photoNavigantionBtns = dialogView.findViewById(R.id.photoNavigationBtnsConstraint);
+        final View photoNavigationBtns = dialogView.findViewById(R.id.photoNavigationBtnsConstraint);
 
         addPhotoCL.setVisibility(View.GONE);
         rotateBtnsCL.setVisibility(View.GONE);
-        photoNavigantionBtns.setVisibility(View.GONE);
-        ((TextView) dialogView.findViewById(R.id.photoNumberTextView)).setVisibility(View.GONE);
+        photoNavigationBtns.setVisibility(View.GONE);
+        dialogView.findViewById(R.id.photoNumberTextView).setVisibility(View.GONE);
 
 
         final Button newDocAddBtn = dialogView.findViewById(R.id.newDocAddBtn);
@@ -627,9 +622,9 @@ public class MainActivity extends e_2 implements DocRepository.Listener, Documen
 
 
         if (editingExisting) {
-            docName = ((Doc) documentAdapter.docs.get(docIndex)).docName;
-            docValue = ((Doc) documentAdapter.docs.get(docIndex)).docValue;
-            String listURIString = ((Doc) documentAdapter.docs.get(docIndex)).docPhotoUriList;
+            docName = docRepository.docs.get(docIndex).docName;
+            docValue = docRepository.docs.get(docIndex).docValue;
+            String listURIString = docRepository.docs.get(docIndex).docPhotoUriList;
             List<String> uriString = new ArrayList<>();
 
             if (listURIString != null && listURIString.length()>5) {
@@ -834,7 +829,7 @@ public class MainActivity extends e_2 implements DocRepository.Listener, Documen
 
                         if (finalEditingExisting) {
                             String photos = photoUris.toString();
-                            new Thread(new UpdateDocPhotosTask(documentAdapter, docIndex, docName, docValue, photos)).start();
+                            new Thread(new UpdateDocPhotosTask(docRepository, docIndex, docName, docValue, photos)).start();
                         } else {
                             String photos = photoUris.toString();
                             Doc doc = new Doc();
@@ -843,16 +838,16 @@ public class MainActivity extends e_2 implements DocRepository.Listener, Documen
                             doc.docName = docName.toUpperCase();
                             doc.docValue = docValue;
                             doc.docPhotoUriList = String.valueOf(photos);
-                            new Thread(new InsertDocTask(documentAdapter, doc)).start();
+                            new Thread(new InsertDocTask(docRepository, doc)).start();
                         }
                     } else if (finalEditingExisting) {
-                        new Thread(new UpdateDocTask(documentAdapter, docIndex, docName, docValue)).start();
+                        new Thread(new UpdateDocTask(docRepository, docIndex, docName, docValue)).start();
                     } else {
                         Doc doc = new Doc();
                         doc.docId = (int) Math.floor(Math.random() * 1000.0);
                         doc.docName = docName.toUpperCase();
                         doc.docValue = docValue;
-                        new Thread(new AddDocTask(documentAdapter, doc)).start();
+                        new Thread(new AddDocTask(docRepository, doc)).start();
                     }
 
                     photoUri = null;
@@ -860,11 +855,10 @@ public class MainActivity extends e_2 implements DocRepository.Listener, Documen
                     photoUris.clear();
                     // The repository's list is shown right away, while the update or insert runs
                     // on its own thread.
-                    listAdapter.setDocs((ArrayList<Doc>) documentAdapter.docs);
+                    listAdapter.setDocs((ArrayList<Doc>) docRepository.docs);
 
                     // count saved documents and ask for a rating at certain totals
                     Context applicationContext = getApplicationContext();
-                    MainActivity activity = mainActivity;
                     synchronized (AppUseCounter.class) {
                         int useCount;
                         synchronized (AppUseCounter.class) {
@@ -872,7 +866,7 @@ public class MainActivity extends e_2 implements DocRepository.Listener, Documen
                             // stored total is loaded once. The nested lock on the same class is
                             // reentrant.
                             if (AppUseCounter.count == 0) {
-                                AppUseCounter.count = applicationContext.getSharedPreferences("APP_USE_QTN", 0)
+                                AppUseCounter.count = applicationContext.getSharedPreferences("APP_USE_QTN", Context.MODE_PRIVATE)
                                         .getInt("APP_USE_QTN", 0);
                             }
                             useCount = AppUseCounter.count;
@@ -880,12 +874,12 @@ public class MainActivity extends e_2 implements DocRepository.Listener, Documen
                         // With 4 stored, the count becomes 5 and is written back with apply(). A
                         // rating prompt is shown only if promptCounts contains 5.
                         AppUseCounter.count = useCount + 1;
-                        SharedPreferences.Editor editor = applicationContext.getSharedPreferences("APP_USE_QTN", 0)
+                        SharedPreferences.Editor editor = applicationContext.getSharedPreferences("APP_USE_QTN", Context.MODE_PRIVATE)
                                 .edit();
                         editor.putInt("APP_USE_QTN", AppUseCounter.count);
                         editor.apply();
                         if (RatingPrompt.promptCounts.contains(AppUseCounter.count)) {
-                            RatingPrompt.askForRating(applicationContext, activity);
+                            RatingPrompt.askForRating(applicationContext, mainActivity);
                         }
                     }
 
@@ -965,7 +959,7 @@ public class MainActivity extends e_2 implements DocRepository.Listener, Documen
             @Override
             public boolean onClose() {
                 // Closing the search restores the full repository list.
-                listAdapter.setDocs((ArrayList<Doc>) documentAdapter.docs);
+                listAdapter.setDocs((ArrayList<Doc>) docRepository.docs);
                 return false;
             }
         });
@@ -1014,7 +1008,7 @@ public class MainActivity extends e_2 implements DocRepository.Listener, Documen
 
     public void filterDocuments(String query) {
 
-        ArrayList<Doc> docsList = (ArrayList<Doc>) documentAdapter.docs;
+        ArrayList<Doc> docsList = (ArrayList<Doc>) docRepository.docs;
         ArrayList<Doc> filteredDocs=new ArrayList<>();
         // The query matches as typed or uppercased, so "pass" finds a name saved as "PASSPORT". An
         // empty query matches every document.

@@ -112,7 +112,7 @@ public class DocumentListTest extends AppTest {
         click(main.dialogView, R.id.newDocAddBtn);
         assertFalse(dialog.isShowing());
         assertEquals("PASSPORT", text(card(main, 0), R.id.documentName));
-        assertEquals("X123", main.documentAdapter.docs.get(0).docValue);
+        assertEquals("X123", main.docRepository.docs.get(0).docValue);
 
         click(main, R.id.newDocumentBtn);
         click(main.dialogView, R.id.newDocCancelBtn);
@@ -130,7 +130,7 @@ public class DocumentListTest extends AppTest {
         assertEquals("77", text(main.dialogView, R.id.newDocValueTxt));
         type(main.dialogView, R.id.newDocValueTxt, "78");
         click(main.dialogView, R.id.newDocAddBtn);
-        assertEquals("78", main.documentAdapter.docs.get(0).docValue);
+        assertEquals("78", main.docRepository.docs.get(0).docValue);
         card(main, 0).performClick();
         Launcher.settle();
         assertEquals("78", text(card(main, 0), R.id.documentValue));
@@ -153,7 +153,7 @@ public class DocumentListTest extends AppTest {
         press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
         assertEquals(1, cardCount(main));
         assertEquals(View.GONE, card(main, 0).findViewById(R.id.documentValue).getVisibility());
-        assertEquals(1, main.documentAdapter.database.getDocDao().getAll().size());
+        assertEquals(1, main.docRepository.database.getDocDao().getAll().size());
         assertFalse(photo.exists());
     }
 
@@ -231,7 +231,7 @@ public class DocumentListTest extends AppTest {
         assertEquals("4111", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         click(card(main, 0), R.id.deleteButton);
         press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
-        assertEquals(1, main.documentAdapter.docs.size());
-        assertEquals("PASSPORT", main.documentAdapter.docs.get(0).docName);
+        assertEquals(1, main.docRepository.docs.size());
+        assertEquals("PASSPORT", main.docRepository.docs.get(0).docName);
     }
 }

@@ -180,7 +180,7 @@ public class PhotosTest extends AppTest {
 
         type(main.dialogView, R.id.newDocNameTxt, "car");
         click(main.dialogView, R.id.newDocAddBtn);
-        assertEquals("[" + first + "]", main.documentAdapter.docs.get(0).docPhotoUriList);
+        assertEquals("[" + first + "]", main.docRepository.docs.get(0).docPhotoUriList);
         assertTrue(file(first.getLastPathSegment()).exists());
 
         click(main, R.id.newDocumentBtn);
@@ -231,14 +231,14 @@ public class PhotosTest extends AppTest {
         swipe(view(card, R.id.docPhotoImageView), 50, 50);
         Intent viewer = shadowOf(main).getNextStartedActivity();
         assertEquals(DocImageActivity.class.getName(), viewer.getComponent().getClassName());
-        assertEquals(main.documentAdapter.docs.get(0).docId, viewer.getIntExtra("docId", -1));
+        assertEquals(main.docRepository.docs.get(0).docId, viewer.getIntExtra("docId", -1));
         assertEquals(1, viewer.getIntExtra("photoNumber", -1));
     }
 
     @Test
     public void viewerShowsZoomsAndSwipesThePhotosAndCloses() throws Exception {
         MainActivity main = openCardWithTwoPhotos();
-        Intent intent = new Intent(main, DocImageActivity.class).putExtra("docId", main.documentAdapter.docs.get(0).docId);
+        Intent intent = new Intent(main, DocImageActivity.class).putExtra("docId", main.docRepository.docs.get(0).docId);
         DocImageActivity viewer = (DocImageActivity) Launcher.start(intent);
         assertEquals("CAR", text(viewer.getActionBar().getCustomView(), R.id.action_bar_title));
         PinchZoomImageView photo = viewer.findViewById(R.id.docPinchZoomImageView);
