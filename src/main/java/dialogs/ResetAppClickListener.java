@@ -18,6 +18,6 @@ public final class ResetAppClickListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        new Thread(new ClearDataAndRestartTask(this.activity.sessionManager)).start();
+        new Thread(new ClearDataAndRestartTask(this.activity.docRepository)).start();
     }
 }

@@ -18,8 +18,8 @@ public final class ClearDataAndRestartTask implements Runnable {
         this.repo.database.d();
         // The list is reloaded so that the cached docs match the store after d().
         this.repo.docs = this.repo.database.getDocDao().getAll();
-        this.repo.preferences.setPassword("");
-        this.repo.store.setBiometricEnabled(Boolean.FALSE);
+        this.repo.passwordStore.setPassword("");
+        this.repo.biometricStore.setBiometricEnabled(false);
         // postHandler is used because both constructors set it. context must be an Activity, and
         // the new MainActivity starts before this one finishes.
         this.repo.postHandler.post(() -> {

@@ -17,13 +17,13 @@ import utils.DatabaseProvider;
  */
 public final class DocRepository {
     public Context context;
-    public PasswordStore preferences;
+    public PasswordStore passwordStore;
     public AppDatabase database;
     /**
      * This stays null until a task assigns it, so tasks that take an index need it loaded first.
      */
     public List<Doc> docs;
-    public BiometricStore store;
+    public BiometricStore biometricStore;
     public Handler uiHandler;
     public Handler postHandler;
     public Listener listener;
@@ -38,8 +38,8 @@ public final class DocRepository {
         this.context = context;
         this.listener = listener;
         this.uiHandler = uiHandler;
-        this.preferences = new PasswordStore(this.context);
-        this.store = new BiometricStore(this.context);
+        this.passwordStore = new PasswordStore(this.context);
+        this.biometricStore = new BiometricStore(this.context);
         this.database = DatabaseProvider.getDatabase(this.context);
     }
     
@@ -49,8 +49,8 @@ public final class DocRepository {
      */
     public DocRepository(Context context, Handler postHandler) {
         this.context = context;
-        this.preferences = new PasswordStore(this.context);
-        this.store = new BiometricStore(this.context);
+        this.passwordStore = new PasswordStore(this.context);
+        this.biometricStore = new BiometricStore(this.context);
         this.postHandler = postHandler;
         this.database = DatabaseProvider.getDatabase(this.context);
     }

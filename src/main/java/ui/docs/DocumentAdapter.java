@@ -343,15 +343,15 @@ public final class DocumentAdapter extends RecyclerView.Adapter<DocumentAdapter.
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final DocumentViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final DocumentViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new DocumentViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.document, viewGroup, false), this.listener);
     }
 
-    public final void setDocs(ArrayList<Doc> arrayList) {
+    public final void setDocs(ArrayList<Doc> docs) {
         // The caller's list is sorted in place and kept as is, so later changes to it show in the
         // adapter.
-        Collections.sort(arrayList, new NameComparator());
-        this.docs = arrayList;
+        Collections.sort(docs, new NameComparator());
+        this.docs = docs;
         this.selectedPosition = 9999;
         notifyDataSetChanged();
     }

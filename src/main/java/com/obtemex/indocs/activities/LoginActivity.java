@@ -53,7 +53,7 @@ public class LoginActivity extends e_2 {
     public Button resetButton;
     public ImageButton fingerprintButton;
     public androidx.constraintlayout.widget.ConstraintLayout biometricsLayout;
-    public DocRepository sessionManager;
+    public DocRepository docRepository;
     public BiometricStore fingerprintStore;
     public static final int unusedFlag;
     public LoginActivity self = this;
@@ -71,8 +71,8 @@ public class LoginActivity extends e_2 {
         if ((getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
             Objects.requireNonNull(u()).c(new ColorDrawable(a0.a_2.d_2.a(self, R.color.my_black)));
         }
-        //Initialize the Session Class
-        sessionManager = new DocRepository(self, handler);
+        //Initialize the repository
+        docRepository = new DocRepository(self, handler);
 
         //Reset login status
         passwordStore = new PasswordStore(self);
